@@ -89,4 +89,23 @@ public class ResultActivityTest {
         assertEquals(R.drawable.uk_64, image(activity.languageButton));
         assertEquals(activity.getString(R.string.english_title), activity.titleText.getText().toString());
     }
+
+    @Test
+    public void choosingALanguageInThePopupReplaysTheTopicInItAndSavesIt() throws Exception {
+        ResultActivity activity = launch(null);
+        activity.pressureButton.performClick();
+
+        activity.languageButton.performClick();
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == R.id.germany) {
+                list.performItemClick(null, i, i);
+            }
+        }
+
+        assertEquals(R.drawable.germany_64, image(activity.languageButton));
+        assertEquals(activity.getString(R.string.german_title), activity.titleText.getText().toString());
+        assertEquals("germany", PreferenceManager.getDefaultSharedPreferences(activity).getString("language", null));
+        assertVideo(R.raw.pressurevideogr, activity);
+    }
 }
