@@ -66,6 +66,16 @@ public class ResultActivityTest {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
+    static boolean touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        return view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 5, 5, 0));
+    }
+
+    static void tap(View view) {
+        touch(view, MotionEvent.ACTION_DOWN);
+        touch(view, MotionEvent.ACTION_UP);
+    }
+
     @Test
     public void startPlaysTheSavedLanguagesGeneralVideoMutedOnFirstPrepare() throws Exception {
         ResultActivity activity = launch("nederlands");
@@ -91,6 +101,23 @@ public class ResultActivityTest {
     }
 
     @Test
+    public void clickedAndTappedTopicsPlayTheirVideoInTheSavedLanguage() throws Exception {
+        ResultActivity activity = launch("germany");
+
+        activity.pressureButton.performClick();
+        assertVideo(R.raw.pressurevideogr, activity);
+        assertEquals("pressure", activity.category);
+        assertEquals(View.GONE, activity.overlayImage.getVisibility());
+        assertEquals(2131230816, image(activity.playButton));
+        assertEquals(2131230841, image(activity.muteButton));
+
+        activity.overlayImage.setVisibility(View.VISIBLE);
+        tap(activity.levelButton);
+        assertVideo(R.raw.levelvideogr, activity);
+        assertEquals(View.GONE, activity.overlayImage.getVisibility());
+    }
+
+    @Test
     public void choosingALanguageInThePopupReplaysTheTopicInItAndSavesIt() throws Exception {
         ResultActivity activity = launch(null);
         activity.pressureButton.performClick();
@@ -107,5 +134,107 @@ public class ResultActivityTest {
         assertEquals(activity.getString(R.string.german_title), activity.titleText.getText().toString());
         assertEquals("germany", PreferenceManager.getDefaultSharedPreferences(activity).getString("language", null));
         assertVideo(R.raw.pressurevideogr, activity);
+    }
+
+    @Test
+    public void playPausesAPlayingVideoAndStartsAPausedOne() throws Exception {
+        ResultActivity activity = launch(null);
+
+        activity.playButton.performClick();
+        assertFalse(activity.videoView.isPlaying());
+        assertEquals(2131230822, image(activity.playButton));
+        assertEquals(View.VISIBLE, activity.overlayImage.getVisibility());
+
+        activity.playButton.performClick();
+        assertTrue(activity.videoView.isPlaying());
+        assertEquals(2131230816, image(activity.playButton));
+        assertEquals(View.GONE, activity.overlayImage.getVisibility());
+    }
+
+    @Test
+    public void replaySeeksToTheStartAndKeepsPlaying() throws Exception {
+        ResultActivity activity = launch(null);
+        activity.videoView.seekTo(500);
+
+        activity.replayButton.performClick();
+        assertEquals(0, activity.videoView.getCurrentPosition());
+        assertTrue(activity.videoView.isPlaying());
+    }
+
+    @Test
+    public void muteTogglesTheBarWhoseLevelSetsThisAndLaterPlayersVolume() throws Exception {
+        ResultActivity activity = launch(null);
+
+        activity.muteButton.performClick();
+        assertEquals(View.VISIBLE, activity.volumeBar.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
+        assertEquals(View.INVISIBLE, activity.volumeBar.getVisibility());
+        activity.muteButton.performClick();
+        assertEquals(View.GONE, activity.volumeBar.getVisibility());
+
+        MediaPlayer first = prepare(activity);
+        activity.volumeBar.setProgress(0);
+        activity.volumeBar.setProgress(40);
+        assertEquals(0.4f, shadowOf(first).getLeftVolume(), 0f);
+        assertEquals(0.4f, shadowOf(first).getRightVolume(), 0f);
+        assertEquals(2131230841, image(activity.muteButton));
+        activity.volumeBar.setProgress(0);
+        assertEquals(0f, shadowOf(first).getRightVolume(), 0f);
+        assertEquals(2131230836, image(activity.muteButton));
+
+        activity.volumeBar.setProgress(40);
+        activity.pressureButton.performClick();
+        MediaPlayer later = prepare(activity);
+        assertEquals(0.4f, shadowOf(later).getLeftVolume(), 0f);
+        assertEquals(0.4f, shadowOf(later).getRightVolume(), 0f);
+        assertEquals(2131230841, image(activity.muteButton));
+    }
+
+    @Test
+    public void theEndOfAVideoPlaysTheGeneralVideoMutedWithTheOverlay() throws Exception {
+        ResultActivity activity = launch("denmark");
+        prepare(activity);
+        activity.volumeBar.setProgress(40);
+        activity.pressureButton.performClick();
+
+        shadowOf(activity.videoView).getOnCompletionListener().onCompletion(activity.mediaPlayer);
+        assertVideo(R.raw.generalvideodk, activity);
+        assertEquals(View.VISIBLE, activity.overlayImage.getVisibility());
+        assertEquals(2131230822, image(activity.playButton));
+        assertEquals(2131230836, image(activity.muteButton));
+        assertEquals(0f, shadowOf(prepare(activity)).getLeftVolume(), 0f);
+    }
+
+    @Test
+    public void aLongPressOnTheExitViewKillsTheProcess() throws Exception {
+        ResultActivity activity = launch(null);
+
+        activity.exitButton.performLongClick();
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+
+    @Test
+    public void touchingTitleLevelLoadAndSecondExitKillsTheProcessThreeSecondsLater() throws Exception {
+        ResultActivity activity = launch(null);
+
+        touch(activity.titleText, MotionEvent.ACTION_DOWN);
+        touch(activity.levelButton, MotionEvent.ACTION_DOWN);
+        touch(activity.loadButton, MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
+
+        touch(activity.exitButton2, MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+        assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+
+    @Test
+    public void theActivitysOwnClickHandlerLogsTheViewsMessage() throws Exception {
+        ResultActivity activity = launch(null);
+
+        activity.onClick(activity.levelButton);
+        assertEquals("This is my message 1", ShadowLog.getLogsForTag("myTag").get(0).msg);
     }
 }
