@@ -66,9 +66,9 @@ public class ResultActivityTest {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    static boolean touch(View view, int action) {
+    static void touch(View view, int action) {
         long now = SystemClock.uptimeMillis();
-        return view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 5, 5, 0));
     }
 
     static void tap(View view) {
@@ -173,7 +173,6 @@ public class ResultActivityTest {
         assertEquals(View.GONE, activity.volumeBar.getVisibility());
 
         MediaPlayer first = prepare(activity);
-        activity.volumeBar.setProgress(0);
         activity.volumeBar.setProgress(40);
         assertEquals(0.4f, shadowOf(first).getLeftVolume(), 0f);
         assertEquals(0.4f, shadowOf(first).getRightVolume(), 0f);
