@@ -130,11 +130,11 @@ public class ResultActivity extends Activity implements View.OnClickListener
     public MediaPlayer mediaPlayer;
     public SeekBar volumeBar;
     /**
-     * Stays null until the seek bar first reports a change. It is then written as progress/100 and
-     * read by onPrepared whenever firstLoad is false.
+     * Starts at full volume, the seek bar's starting level. Each change of the bar writes it as
+     * progress/100, and onPrepared reads it whenever firstLoad is false.
      */
-    public Float rightVolume;
-    public Float leftVolume;
+    public Float rightVolume = 1f;
+    public Float leftVolume = 1f;
     public boolean muted;
     public VideoView videoView;
     /**
