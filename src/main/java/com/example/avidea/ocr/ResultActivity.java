@@ -753,9 +753,10 @@ public class ResultActivity extends Activity implements View.OnClickListener
         });
         muteButton = findViewById(R.id.mute);
         // Changes no volume. It only toggles the seek bar between GONE and VISIBLE. Each time the
-        // bar becomes VISIBLE, a Runnable is posted that sets it INVISIBLE 6000 ms later.
-        // Runnables posted earlier are not cancelled.
+        // bar becomes VISIBLE, a Runnable is posted that sets it GONE 6000 ms later, and the one
+        // posted before is cancelled.
         muteButton.setOnClickListener(new View.OnClickListener(){
+            Runnable hideVolumeBar;
             @Override
             public void onClick(View v) {
                 if (volumeBar.getVisibility()==View.GONE) {
@@ -764,10 +765,11 @@ public class ResultActivity extends Activity implements View.OnClickListener
                     volumeBar.setVisibility(View.GONE);
                 }
                 if (volumeBar.getVisibility() == View.VISIBLE) {
-                    volumeBar.postDelayed(new Runnable() {
+                    volumeBar.removeCallbacks(hideVolumeBar);
+                    volumeBar.postDelayed(hideVolumeBar = new Runnable() {
                         @Override
                         public void run() {
-                            volumeBar.setVisibility(View.INVISIBLE);
+                            volumeBar.setVisibility(View.GONE);
                         }
                     }, 6000);
                 }

@@ -168,9 +168,9 @@ public class ResultActivityTest {
         activity.muteButton.performClick();
         assertEquals(View.VISIBLE, activity.volumeBar.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
-        assertEquals(View.INVISIBLE, activity.volumeBar.getVisibility());
-        activity.muteButton.performClick();
         assertEquals(View.GONE, activity.volumeBar.getVisibility());
+        activity.muteButton.performClick();
+        assertEquals(View.VISIBLE, activity.volumeBar.getVisibility());
 
         MediaPlayer first = prepare(activity);
         activity.volumeBar.setProgress(40);
