@@ -5,12 +5,10 @@
  */
 package com.example.avidea.ocr;
 
-import a.b.g.b.a_2;
-import a.b.g.f.d.g;
-import a.b.g.f.d.m;
-
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
+import android.support.v7.view.menu.MenuBuilder;
+import android.support.v7.view.menu.MenuPopupHelper;
 import android.view.MenuInflater;
 import android.view.View;
 
@@ -25,16 +23,16 @@ public class LanguageButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        g menu = new g(activity);
+        MenuBuilder menu = new MenuBuilder(activity);
 
         MenuInflater inflater = new MenuInflater(activity);
         inflater.inflate(R.menu.menu_language, menu);
 
-        m popup = new m(activity, menu, view, false, a_2.popupMenuStyle, 0);
-        popup.a(true);
-        menu.a(new LanguageMenuItemListener(this));
-        // If d() returns false, the IllegalStateException propagates out of onClick.
-        if (!popup.d()) {
+        MenuPopupHelper popup = new MenuPopupHelper(activity, menu, view, false, android.support.v7.appcompat.R.attr.popupMenuStyle, 0);
+        popup.setForceShowIcon(true);
+        menu.setCallback(new LanguageMenuItemListener(this));
+        // If tryShow() returns false, the IllegalStateException propagates out of onClick.
+        if (!popup.tryShow()) {
             throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
         }
     }

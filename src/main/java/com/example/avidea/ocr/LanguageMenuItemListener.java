@@ -7,8 +7,7 @@
  */
 package com.example.avidea.ocr;
 
-import a.b.g.f.d.g;
-
+import android.support.v7.view.menu.MenuBuilder;
 import android.view.MenuItem;
 import android.widget.RelativeLayout;
 
@@ -17,7 +16,7 @@ import com.etrailer.demo.R;
 /**
  * Installed on the menu object by LanguageButtonListener.onClick, with one new instance per click.
  */
-public class LanguageMenuItemListener implements g.a_2{
+public class LanguageMenuItemListener implements MenuBuilder.Callback{
     private final LanguageButtonListener buttonListener;
 
         public LanguageMenuItemListener(LanguageButtonListener buttonListener) {
@@ -25,7 +24,7 @@ public class LanguageMenuItemListener implements g.a_2{
         }
 
         @Override
-        public boolean a(g menu, MenuItem menuItem) {
+        public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
             switch(menuItem.getItemId()) {
                 case R.id.english:
                     buttonListener.activity.languageButton.setImageResource(R.drawable.uk_64);
@@ -71,7 +70,7 @@ public class LanguageMenuItemListener implements g.a_2{
          * Ignored: this second callback performs no action.
          */
         @Override
-        public void a(g menu) {
+        public void onMenuModeChange(MenuBuilder menu) {
             // no action
         }
     // Builds the title's layout params and also sets the title's text size.
