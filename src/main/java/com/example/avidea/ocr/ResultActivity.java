@@ -426,15 +426,13 @@ public class ResultActivity extends Activity implements View.OnClickListener
                 mediaPlayer.setVolume(progress/100, progress/100);
                 leftVolume = progress/100;
                 rightVolume = progress/100;
-                // Zero progress counts as muted and anything else as unmuted. The image set in the
-                // muted branch is the same id that onPrepared and onCompletion set whenever they
-                // set muted to true.
+                // Zero progress counts as muted and anything else as unmuted.
                 if (volumeBar.getProgress() == 0){
                     muted = true;
-                    muteButton.setImageResource(2131230836);
+                    muteButton.setImageResource(R.drawable.muted);
                 }else{
                     muted = false;
-                    muteButton.setImageResource(2131230841);
+                    muteButton.setImageResource(R.drawable.sound_on);
                 }
             }
 
@@ -478,10 +476,8 @@ public class ResultActivity extends Activity implements View.OnClickListener
                     videoView.requestFocus();
                     videoView.start();
                     overlayImage.setVisibility(View.GONE);
-                    // The play toggle also sets this image when it resumes, and onPrepared sets it
-                    // after starting a video, so it marks the playing state.
-                    playButton.setImageResource(2131230816);
-                    muteButton.setImageResource(2131230841);
+                    playButton.setImageResource(R.drawable.playing);
+                    muteButton.setImageResource(R.drawable.sound_on);
                     return false;
                 }
                 levelTapped = true;
@@ -512,8 +508,8 @@ public class ResultActivity extends Activity implements View.OnClickListener
                 videoView.requestFocus();
                 videoView.start();
                 overlayImage.setVisibility(View.GONE);
-                playButton.setImageResource(2131230816);
-                muteButton.setImageResource(2131230841);
+                playButton.setImageResource(R.drawable.playing);
+                muteButton.setImageResource(R.drawable.sound_on);
             }
 
         });
@@ -550,8 +546,8 @@ public class ResultActivity extends Activity implements View.OnClickListener
                 videoView.requestFocus();
                 videoView.start();
                 overlayImage.setVisibility(View.GONE);
-                playButton.setImageResource(2131230816);
-                muteButton.setImageResource(2131230841);
+                playButton.setImageResource(R.drawable.playing);
+                muteButton.setImageResource(R.drawable.sound_on);
             }
 
         });
@@ -577,8 +573,8 @@ public class ResultActivity extends Activity implements View.OnClickListener
                 videoView.requestFocus();
                 videoView.start();
                 overlayImage.setVisibility(View.GONE);
-                playButton.setImageResource(2131230816);
-                muteButton.setImageResource(2131230841);
+                playButton.setImageResource(R.drawable.playing);
+                muteButton.setImageResource(R.drawable.sound_on);
             }
 
         });
@@ -604,8 +600,8 @@ public class ResultActivity extends Activity implements View.OnClickListener
                 videoView.requestFocus();
                 videoView.start();
                 overlayImage.setVisibility(View.GONE);
-                playButton.setImageResource(2131230816);
-                muteButton.setImageResource(2131230841);
+                playButton.setImageResource(R.drawable.playing);
+                muteButton.setImageResource(R.drawable.sound_on);
             }
 
         });
@@ -631,8 +627,8 @@ public class ResultActivity extends Activity implements View.OnClickListener
                 videoView.requestFocus();
                 videoView.start();
                 overlayImage.setVisibility(View.GONE);
-                playButton.setImageResource(2131230816);
-                muteButton.setImageResource(2131230841);
+                playButton.setImageResource(R.drawable.playing);
+                muteButton.setImageResource(R.drawable.sound_on);
             }
 
         });
@@ -662,8 +658,8 @@ public class ResultActivity extends Activity implements View.OnClickListener
                     videoView.requestFocus();
                     videoView.start();
                     overlayImage.setVisibility(View.GONE);
-                    playButton.setImageResource(2131230816);
-                    muteButton.setImageResource(2131230841);
+                    playButton.setImageResource(R.drawable.playing);
+                    muteButton.setImageResource(R.drawable.sound_on);
                     return false;
                 }
                 loadTapped = true;
@@ -697,8 +693,8 @@ public class ResultActivity extends Activity implements View.OnClickListener
                     videoView.requestFocus();
                     videoView.start();
                     overlayImage.setVisibility(View.GONE);
-                    playButton.setImageResource(2131230816);
-                    muteButton.setImageResource(2131230841);
+                    playButton.setImageResource(R.drawable.playing);
+                    muteButton.setImageResource(R.drawable.sound_on);
                     return false;
                 }
                 loadTapped = true;
@@ -729,12 +725,12 @@ public class ResultActivity extends Activity implements View.OnClickListener
             @Override
             public void onClick(View v) {
                 if (videoView.isPlaying()){
-                    playButton.setImageResource(2131230822);
+                    playButton.setImageResource(R.drawable.paused);
                     videoView.pause();
 
                     overlayImage.setVisibility(View.VISIBLE);
                 }else{
-                    playButton.setImageResource(2131230816);
+                    playButton.setImageResource(R.drawable.playing);
                     videoView.start();
                     overlayImage.setVisibility(View.GONE);
                 }
@@ -811,17 +807,17 @@ public class ResultActivity extends Activity implements View.OnClickListener
                     if ( firstLoad==true) {
                         mediaPlayer.setVolume(0, 0);
                         muted = true;
-                        muteButton.setImageResource(2131230836);
+                        muteButton.setImageResource(R.drawable.muted);
                         firstLoad = false;
                     }else{
                         mediaPlayer.setVolume(leftVolume, rightVolume);
                         muted = false;
-                        muteButton.setImageResource(2131230841);
+                        muteButton.setImageResource(R.drawable.sound_on);
                     }
                     // Looping is turned off so that onCompletion fires when the video ends.
                     mp.setLooping(false);
                     mp.start();
-                    playButton.setImageResource(2131230816);
+                    playButton.setImageResource(R.drawable.playing);
                 }
                 catch (Exception exception) {
                     exception.printStackTrace();
@@ -836,7 +832,7 @@ public class ResultActivity extends Activity implements View.OnClickListener
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                playButton.setImageResource(2131230822);
+                playButton.setImageResource(R.drawable.paused);
                 Uri video = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.generalvideo);
                 if (language.equals("germany")) {
                     video = Uri.parse("android.resource://"+getPackageName()+"/"+R.raw.generalvideogr);
@@ -855,7 +851,7 @@ public class ResultActivity extends Activity implements View.OnClickListener
                 videoView.start();
                 muted = true;
                 firstLoad = true;
-                muteButton.setImageResource(2131230836);
+                muteButton.setImageResource(R.drawable.muted);
                 overlayImage.setVisibility(View.VISIBLE);
         }
     });

@@ -87,8 +87,8 @@ public class ResultActivityTest {
 
         MediaPlayer player = prepare(activity);
         assertEquals(0f, shadowOf(player).getLeftVolume(), 0f);
-        assertEquals(2131230836, image(activity.muteButton));
-        assertEquals(2131230816, image(activity.playButton));
+        assertEquals(R.drawable.muted, image(activity.muteButton));
+        assertEquals(R.drawable.playing, image(activity.playButton));
     }
 
     @Test
@@ -108,8 +108,8 @@ public class ResultActivityTest {
         assertVideo(R.raw.pressurevideogr, activity);
         assertEquals("pressure", activity.category);
         assertEquals(View.GONE, activity.overlayImage.getVisibility());
-        assertEquals(2131230816, image(activity.playButton));
-        assertEquals(2131230841, image(activity.muteButton));
+        assertEquals(R.drawable.playing, image(activity.playButton));
+        assertEquals(R.drawable.sound_on, image(activity.muteButton));
 
         activity.overlayImage.setVisibility(View.VISIBLE);
         tap(activity.levelButton);
@@ -142,12 +142,12 @@ public class ResultActivityTest {
 
         activity.playButton.performClick();
         assertFalse(activity.videoView.isPlaying());
-        assertEquals(2131230822, image(activity.playButton));
+        assertEquals(R.drawable.paused, image(activity.playButton));
         assertEquals(View.VISIBLE, activity.overlayImage.getVisibility());
 
         activity.playButton.performClick();
         assertTrue(activity.videoView.isPlaying());
-        assertEquals(2131230816, image(activity.playButton));
+        assertEquals(R.drawable.playing, image(activity.playButton));
         assertEquals(View.GONE, activity.overlayImage.getVisibility());
     }
 
@@ -176,17 +176,17 @@ public class ResultActivityTest {
         activity.volumeBar.setProgress(40);
         assertEquals(0.4f, shadowOf(first).getLeftVolume(), 0f);
         assertEquals(0.4f, shadowOf(first).getRightVolume(), 0f);
-        assertEquals(2131230841, image(activity.muteButton));
+        assertEquals(R.drawable.sound_on, image(activity.muteButton));
         activity.volumeBar.setProgress(0);
         assertEquals(0f, shadowOf(first).getRightVolume(), 0f);
-        assertEquals(2131230836, image(activity.muteButton));
+        assertEquals(R.drawable.muted, image(activity.muteButton));
 
         activity.volumeBar.setProgress(40);
         activity.pressureButton.performClick();
         MediaPlayer later = prepare(activity);
         assertEquals(0.4f, shadowOf(later).getLeftVolume(), 0f);
         assertEquals(0.4f, shadowOf(later).getRightVolume(), 0f);
-        assertEquals(2131230841, image(activity.muteButton));
+        assertEquals(R.drawable.sound_on, image(activity.muteButton));
     }
 
     @Test
@@ -199,8 +199,8 @@ public class ResultActivityTest {
         shadowOf(activity.videoView).getOnCompletionListener().onCompletion(activity.mediaPlayer);
         assertVideo(R.raw.generalvideodk, activity);
         assertEquals(View.VISIBLE, activity.overlayImage.getVisibility());
-        assertEquals(2131230822, image(activity.playButton));
-        assertEquals(2131230836, image(activity.muteButton));
+        assertEquals(R.drawable.paused, image(activity.playButton));
+        assertEquals(R.drawable.muted, image(activity.muteButton));
         assertEquals(0f, shadowOf(prepare(activity)).getLeftVolume(), 0f);
     }
 
