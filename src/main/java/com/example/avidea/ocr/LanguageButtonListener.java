@@ -25,8 +25,7 @@ public class LanguageButtonListener implements View.OnClickListener {
 
         MenuBuilder menu = new MenuBuilder(activity);
 
-        MenuInflater inflater = new MenuInflater(activity);
-        inflater.inflate(R.menu.menu_language, menu);
+        new MenuInflater(activity).inflate(R.menu.menu_language, menu);
 
         MenuPopupHelper popup = new MenuPopupHelper(activity, menu, view, false, android.support.v7.appcompat.R.attr.popupMenuStyle, 0);
         popup.setForceShowIcon(true);

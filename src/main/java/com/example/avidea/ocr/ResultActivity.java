@@ -86,13 +86,11 @@ public class ResultActivity extends Activity implements View.OnClickListener
      */
     public void exitWhenAllTapped() {
         if(titleTapped & levelTapped & loadTapped & exitTapped){
-            final Handler myHandler = new Handler();
-            myHandler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 public void run() {
                     // Kills the app's own process outright instead of finishing the activity, so
                     // normal lifecycle callbacks are not delivered.
-                    int pid =  android.os.Process.myPid();
-                    android.os.Process.killProcess(pid);
+                    android.os.Process.killProcess(android.os.Process.myPid());
                 }
             }, 3000);
         }
@@ -336,20 +334,16 @@ public class ResultActivity extends Activity implements View.OnClickListener
      */
     @Override
     public void onClick(View v) {
-        String myMsg;
         switch(v.getId())
         {
             case R.id.viewButton1:
-                myMsg = "This is my message 1";
-                Log.d(TAG, myMsg);
+                Log.d(TAG, "This is my message 1");
                 break;
             case R.id.text:
-                myMsg = "This is my message 2";
-                Log.d(TAG, myMsg);
+                Log.d(TAG, "This is my message 2");
                 break;
             case R.id.viewButton7:
-                myMsg = "This is my message 3";
-                Log.d(TAG, myMsg);
+                Log.d(TAG, "This is my message 3");
                 break;
         }
     }
@@ -519,8 +513,7 @@ public class ResultActivity extends Activity implements View.OnClickListener
         exitButton.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View arg0) {
-                int pid =  android.os.Process.myPid();
-                android.os.Process.killProcess(pid);
+                android.os.Process.killProcess(android.os.Process.myPid());
                 return true;
             }
         });
